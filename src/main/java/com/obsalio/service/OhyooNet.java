@@ -1,0 +1,6 @@
+package com.obsalio.service;
+
+import com.sdk.mobile.SDKNet;
+
+public class OhyooNet extends SDKNet {
+}
