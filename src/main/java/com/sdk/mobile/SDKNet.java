@@ -117,8 +117,8 @@ public class SDKNet {
                 mNetAlert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // HasPermission always returns true, so this branch always opens the
-                        // system settings screen.
+                        // With the permission the system settings screen opens, without it this
+                        // app's details page.
                         if (SDKPermission.HasPermissionOfAccessNetworkState()) {
                             SDKPermission.JumpToAppSetting();
                         } else {

@@ -2,6 +2,7 @@ package com.sdk.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -21,7 +22,7 @@ public class SDKPermission {
 	//region 公开接口
     
     /**
-     * 判断是否有某项权限, 检查结果未被使用, 始终返回 true.
+     * 判断是否有某项权限.
      */
     public static boolean HasPermission(@NonNull String p_permission) {
         
@@ -31,7 +32,7 @@ public class SDKPermission {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // Runtime permissions apply only from API 23.
-                ContextCompat.checkSelfPermission(SDK.RootActivity, p_permission);
+                return ContextCompat.checkSelfPermission(SDK.RootActivity, p_permission) == PackageManager.PERMISSION_GRANTED;
 
             }
 
