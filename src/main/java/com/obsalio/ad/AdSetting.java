@@ -14,11 +14,12 @@ public class AdSetting extends SDKADSetting {
     @Override
     public boolean SetPersonalAdsSwitch(boolean value) {
         // The base class's return value, not the argument, goes to the mediation service and back
-        // to the caller, so both agree.
+        // to the caller, so both agree. The service blocks personalised ads when handed true, so it
+        // gets the opposite of the switch.
         value = super.SetPersonalAdsSwitch(value);
         LGMediationAdService mediationAdService = LGAdManager.getMediationAdService();
         //设置是否屏蔽个性化广告
-        mediationAdService.blockPersonalizedAds(value);
+        mediationAdService.blockPersonalizedAds(!value);
         return value;
     }
 }
