@@ -30,7 +30,7 @@ public class SDKHelperManager {
   /**
    * Any failure here, including a missing class, returns null so GetSafeArea tries the next
    * source. The Class object is passed as receiver, which reflection ignores for static methods.
-   * Element 0 of the reported size goes in the top slot.
+   * The reported size is {width, height}, so its height, element 1, goes in the top slot.
    */
   public static int[] GetAndroidOSafeArea_HuaWei() {
     try {
@@ -46,7 +46,7 @@ public class SDKHelperManager {
 
       int[] dNotchSize = (int[]) (wiGetNotchSize.invoke(HwNotchSizeUtil));
 
-      return new int[]{dNotchSize[0], 0, 0, 0};
+      return new int[]{dNotchSize[1], 0, 0, 0};
     } catch (ClassNotFoundException e) {
       Log("hasNotchAtHuawei ClassNotFoundException" + e);
     } catch (NoSuchMethodException e) {
