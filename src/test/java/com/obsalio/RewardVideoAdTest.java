@@ -60,6 +60,27 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void aSpentAdIsNotShownAgainAndAFailedShowIsReportedAndReloaded() {
+        launch();
+        SDKManager.CreateRewardVideoAd("slot1");
+        idle();
+        SDKManager.ShowRewardVideoAd(EVENTS, "{}");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        // Up to the close event only, so the reload it starts has not answered yet.
+        for (int i = 0; i < 10 && !logs("Engine").contains("onClose "); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        SDKManager.ShowRewardVideoAd(EVENTS, "{}");
+        idle();
+
+        SDKManager.ShowRewardVideoAd(EVENTS, "{}");
+        SDKManager.ShowRewardVideoAd(EVENTS, "{}");
+        assertEquals(List.of("onBegin ", "onSkip ", "onClose ", "onError {\"msg\":\"广告正在加载中\",\"code\":1}",
+                "onBegin ", "onError {\"msg\":\"ad already shown\",\"code\":1001}"), logs("Engine"));
+        assertEquals(3, analytics("ad_request").size());
+    }
+
+    @Test
     public void showWithoutReadyAdEmitsTheError() {
         launch();
         SDKManager.ShowRewardVideoAd(EVENTS, "");

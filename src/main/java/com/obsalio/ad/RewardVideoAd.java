@@ -161,9 +161,10 @@ public class RewardVideoAd extends SDKRewardVideoAd {
                 @Override
                 public void onRewardedAdShowFail(int errorCode, String errorMsg) {
                     SDKDebug.Log("RewardVideoAd onRewardedAdShowFail code = " + errorCode + "---message = " + errorMsg);
-                    // Drops the ad without reloading or calling errorCb, so the next ShowVideoAd
-                    // takes the not-ready path.
+                    // Drops the ad, reports the failure and loads a new one.
                     rewardVideoAd = null;
+                    getErrorCb().Call(errorCode, errorMsg);
+                    loadAd(false);
                 }
 
                 @Override
@@ -177,6 +178,9 @@ public class RewardVideoAd extends SDKRewardVideoAd {
                 public void onRewardedAdClosed() {
                     //视频广告关闭回调
                     SDKDebug.Log("RewardVideoAd close");
+                    // An ad shows once: it is dropped before the close is reported, so a show made
+                    // before the reload below answers takes the not-ready path.
+                    rewardVideoAd = null;
                     getCloseCb().Call();
                     //关闭后清空回调并重新加载广告
                     setBeginCb(null);
