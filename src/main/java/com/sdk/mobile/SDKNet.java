@@ -144,6 +144,13 @@ public class SDKNet {
         // Replaces any earlier callback.
         mCheckNetConnectCb = p_connectCb;
         
+        // An earlier check still polling stops, so only this one can fire the callback.
+        if (mCheckNetTimer != null) {
+            
+            mCheckNetTimer.cancel();
+            
+        }
+        
         // Polls at once and then every 2000 ms. LoopCheckNet therefore runs on the timer thread,
         // not the UI thread.
         mCheckNetTimer = new Timer();

@@ -19,9 +19,12 @@ import android.provider.Settings;
 import android.widget.Button;
 
 import com.sdk.SDKManager;
+import com.sdk.callback.Callback;
+import com.sdk.mobile.SDKNet;
 import com.ss.union.game.sdk.core.LGSDKDevKit;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +58,27 @@ public class ExampleActivityTest {
         assertEquals(1, logs("LGSDKCore").size());
         SDKManager.Init("onInitAgain");
         assertEquals(List.of("onInit ", "onInitAgain "), logs("Engine"));
+    }
+
+    @Test
+    public void aSecondNetCheckStopsTheFirstSoTheCallbackFiresOnce() throws Exception {
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        launch();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        AtomicInteger calls = new AtomicInteger();
+        Callback connected = new Callback() {
+            @Override
+            public void Call() {
+                calls.incrementAndGet();
+            }
+        };
+        SDKNet net = new SDKNet();
+        net.CheckNet(connected);
+        net.CheckNet(connected);
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        idleUntil(() -> calls.get() > 0);
+        Thread.sleep(2500);
+        assertEquals(1, calls.get());
     }
 
     @Test
