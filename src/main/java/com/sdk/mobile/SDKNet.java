@@ -95,6 +95,10 @@ public class SDKNet {
             @Override
             public void run() {
                 
+                // Checked again here, where mNetAlert is set: a poll made before an earlier
+                // prompt opened may have posted this too.
+                if (mNetAlert != null) return;
+                
                 AlertDialog.Builder builder = new AlertDialog.Builder(SDK.RootActivity);
                 builder.setTitle("网络异常").setMessage("未开启网络或未开启网络权限, 请前往设置");
                 // The listener is null here and replaced after show(). This keeps a click from
