@@ -73,7 +73,7 @@ public class RewardVideoAdTest {
         SDKManager.ShowRewardVideoAd(EVENTS, "{}");
         idle();
 
-        SDKManager.ShowRewardVideoAd(EVENTS, "{}");
+        SDKManager.ShowRewardVideoAd(EVENTS, "");
         SDKManager.ShowRewardVideoAd(EVENTS, "{}");
         assertEquals(List.of("onBegin ", "onSkip ", "onClose ", "onError {\"msg\":\"广告正在加载中\",\"code\":1}",
                 "onBegin ", "onError {\"msg\":\"ad already shown\",\"code\":1001}"), logs("Engine"));

@@ -223,9 +223,9 @@ public class RewardVideoAd extends SDKRewardVideoAd {
             SDK.RootActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // extras must be non-null, and "adPosition", if present, must be a String, or
-                    // this throws on the UI thread.
-                    rewardVideoAd.showRewardVideoAd(SDK.RootActivity, TTAdConstant.GroMoreRitScenes.CUSTOMIZE_SCENES, (String) extras.get("adPosition"));
+                    // Empty params come as null extras. "adPosition", if present, must be a String,
+                    // or this throws on the UI thread.
+                    rewardVideoAd.showRewardVideoAd(SDK.RootActivity, TTAdConstant.GroMoreRitScenes.CUSTOMIZE_SCENES, extras == null ? null : (String) extras.get("adPosition"));
                 }
             });
         } else {
