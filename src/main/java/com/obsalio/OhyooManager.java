@@ -6,9 +6,9 @@ import com.sdk.SDKManager;
 import com.sdk.callback.BiConsumer;
 
 public class OhyooManager extends SDKManager {
-    public OhyooManager(Activity rootActivity, BiConsumer<String, String> showError) {
-        super(rootActivity, showError);
-        // Always passes true as isDebug when building the OhyooSdk.
+    public OhyooManager(Activity rootActivity, BiConsumer<String, String> runEventEmit) {
+        super(rootActivity, runEventEmit);
+        // Always passes true as autoLaunch when building the OhyooSdk.
         setSDK(new OhyooSdk(rootActivity, true));
     }
 }

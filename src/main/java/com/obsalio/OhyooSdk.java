@@ -42,8 +42,8 @@ public class OhyooSdk extends SDK {
         super(rootActivity);
     }
 
-    public OhyooSdk(Activity rootActivity,Boolean isDebug) {
-        super(rootActivity, isDebug);
+    public OhyooSdk(Activity rootActivity,Boolean autoLaunch) {
+        super(rootActivity, autoLaunch);
         setKey("[SDKOhyoo]");
     }
 

@@ -39,11 +39,11 @@ public class SDK {
   }
 
   /**
-   * rootActivity must be non-null because getApplication is called on it. A null autoLauch throws
+   * rootActivity must be non-null because getApplication is called on it. A null autoLaunch throws
    * NullPointerException when unboxed. The log key and the static activity and context are set
    * before any helper object is built.
    */
-  public SDK(Activity rootActivity, Boolean autoLauch) {
+  public SDK(Activity rootActivity, Boolean autoLaunch) {
     setKey("[SDK]");
 
     setRootActivity(rootActivity);
@@ -58,7 +58,7 @@ public class SDK {
     setNet(new SDKNet());
 
     // Launch runs only when CheckNet invokes the callback, so its timing depends on SDKNet.
-    if (autoLauch) {
+    if (autoLaunch) {
       getNet().CheckNet(new Callback() {
         @Override
         public void Call() {
@@ -70,7 +70,7 @@ public class SDK {
 
   /**
    * No work here. Subclasses can override this hook, which the constructor triggers through
-   * CheckNet when autoLauch is true.
+   * CheckNet when autoLaunch is true.
    */
   protected void Launch() {
   }
@@ -155,12 +155,12 @@ public class SDK {
     this.mReport = dReportData;
   }
 
-  public void setRewardAd(SDKVideoAd dRwardVideoData) {
-    this.mRewardAd = dRwardVideoData;
+  public void setRewardAd(SDKVideoAd dRewardVideoData) {
+    this.mRewardAd = dRewardVideoData;
   }
 
-  public void setRootActivity(Activity dContentData) {
-    RootActivity = dContentData;
+  public void setRootActivity(Activity dRootActivityData) {
+    RootActivity = dRootActivityData;
   }
 
   /**

@@ -135,24 +135,24 @@ public class SDKHelperManager {
       }
       Method wiGetDisplayCutout = WindowInsets.class.getMethod("getDisplayCutout");
 
-      Object dompositeImpl = wiGetDisplayCutout.invoke(windowInsets);
+      Object dDisplayCutout = wiGetDisplayCutout.invoke(windowInsets);
 
-      if (dompositeImpl == null) {
+      if (dDisplayCutout == null) {
         return null;
       }
 
-      Class dompositeImplClass = dompositeImpl.getClass();
+      Class dDisplayCutoutClass = dDisplayCutout.getClass();
 
-      Method getSafeInsetTop = dompositeImplClass.getMethod("getSafeInsetTop");
-      Method getSafeInsetBottom = dompositeImplClass.getMethod("getSafeInsetBottom");
-      Method getSafeInsetLeft = dompositeImplClass.getMethod("getSafeInsetLeft");
-      Method getSafeInsetRight = dompositeImplClass.getMethod("getSafeInsetRight");
+      Method getSafeInsetTop = dDisplayCutoutClass.getMethod("getSafeInsetTop");
+      Method getSafeInsetBottom = dDisplayCutoutClass.getMethod("getSafeInsetBottom");
+      Method getSafeInsetLeft = dDisplayCutoutClass.getMethod("getSafeInsetLeft");
+      Method getSafeInsetRight = dDisplayCutoutClass.getMethod("getSafeInsetRight");
 
       dSafeAreaArray = new int[]{
-              (Integer) (getSafeInsetTop.invoke(dompositeImpl)),
-              (Integer) (getSafeInsetBottom.invoke(dompositeImpl)),
-              (Integer) (getSafeInsetLeft.invoke(dompositeImpl)),
-              (Integer) (getSafeInsetRight.invoke(dompositeImpl)),
+              (Integer) (getSafeInsetTop.invoke(dDisplayCutout)),
+              (Integer) (getSafeInsetBottom.invoke(dDisplayCutout)),
+              (Integer) (getSafeInsetLeft.invoke(dDisplayCutout)),
+              (Integer) (getSafeInsetRight.invoke(dDisplayCutout)),
       };
     } catch (NoSuchMethodException e) {
       Log("wiGetDisplayCutout NoSuchMethodException" + e);

@@ -125,13 +125,13 @@ public class SDKManager {
     }
 
     /**
-     * The engine event named initCdEvent is emitted with empty data once the SDK calls back.
+     * The engine event named initCbEvent is emitted with empty data once the SDK calls back.
      */
-    public static void Init(String initCdEvent) {
+    public static void Init(String initCbEvent) {
         Callback initCallback = new Callback() {
             @Override
             public void Call() {
-                RunEngineEventEmit(initCdEvent);
+                RunEngineEventEmit(initCbEvent);
             }
         };
         Log("接到初始化");
@@ -173,11 +173,11 @@ public class SDKManager {
         sSDK.getPermission().JumpToPhoneSetting();
     }
 
-    public static void Login(String loginCdEvent) {
+    public static void Login(String loginCbEvent) {
         Consumer<Map<String, Object>> loginCallback = new Consumer<Map<String, Object>>() {
             @Override
             public void Call(Map<String, Object> dLoginData) {
-                RunEngineEventEmit(loginCdEvent, dLoginData);
+                RunEngineEventEmit(loginCbEvent, dLoginData);
             }
         };
         Log("接到登入");
@@ -353,7 +353,7 @@ public class SDKManager {
             }
         };
 
-        final Callback videoAdfinishCallback = new Callback() {
+        final Callback videoAdFinishCallback = new Callback() {
             @Override
             public void Call() {
                 RunEngineEventEmit((String) adEventDic.get(FinishVideoAdEventKey));
@@ -380,7 +380,7 @@ public class SDKManager {
                 RunEngineEventEmit((String) adEventDic.get(ErrorVideoAdEventKey), GetErrorDic(dCode, dMsg));
             }
         };
-        sSDK.getRewardAd().ShowVideoAd(videoAdBeginCallback, videoAdfinishCallback, videoAdClickCallback, videoAdCloseCallback, videoAdSkipCallback, videoAdErrorCallback, params);
+        sSDK.getRewardAd().ShowVideoAd(videoAdBeginCallback, videoAdFinishCallback, videoAdClickCallback, videoAdCloseCallback, videoAdSkipCallback, videoAdErrorCallback, params);
     }
 
     protected void setSDK(SDK s) {
