@@ -19,7 +19,6 @@ public class SDKRewardVideoAd extends SDKVideoAd {
     @Override
     public void CreateVideoAd(String p_slotId) {
         
-        String key = "创建激励广告：" + p_slotId;
         
     }
     

@@ -35,7 +35,6 @@ public class SDKVideoAd {
 	 */
 	public void CreateVideoAd(String p_slotId) {
 		
-		String key = "创建广告：" + p_slotId;
 		
 	}
 	

@@ -87,10 +87,7 @@ public class SDKMobile {
      * 获取手机设备型号.
      */
     public String GetDeviceModel() {
-        String model = Build.MODEL;
-        String key = "获取设备型号" + model;
-
-        return model;
+        return Build.MODEL;
     }
 
     /**
