@@ -3,8 +3,11 @@ package com.obsalio;
 import android.app.Activity;
 
 import com.bytedance.applog.AppLog;
+import com.obsalio.ad.AdSetting;
 import com.obsalio.ad.RewardVideoAd;
 import com.obsalio.report.OhyooReport;
+import com.obsalio.service.OhyooMobile;
+import com.obsalio.service.OhyooNet;
 import com.sdk.SDK;
 import com.sdk.SDKDebug;
 import com.sdk.callback.Callback;
@@ -13,6 +16,7 @@ import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
 import com.ss.union.game.sdk.core.applog.AppLogAbConfigGetListener;
+import com.ss.union.game.sdk.core.applog.c_2;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
@@ -118,7 +122,7 @@ public class OhyooSdk extends SDK {
             }
         });
         if (e0.f(AppContent)) {
-            LGSDKCore.registerOaIdListener(new com.ss.union.game.sdk.core.applog.c_2() {
+            LGSDKCore.registerOaIdListener(new c_2() {
                 @Override
                 public void a(String oaid) {
                     SDKDebug.Log("OaId = " + oaid);
@@ -147,11 +151,11 @@ public class OhyooSdk extends SDK {
                 OhyooSdk.this.deviceId = deviceId;
                 // Every service here is built with the deviceId from init, so none of them exists
                 // before init succeeds.
-                setReport(new com.obsalio.report.OhyooReport(deviceId));
-                setMobile(new com.obsalio.service.OhyooMobile(deviceId));
-                setAdSetting(new com.obsalio.ad.AdSetting());
-                setRewardAd(new com.obsalio.ad.RewardVideoAd());
-                setNet(new com.obsalio.service.OhyooNet());
+                setReport(new OhyooReport(deviceId));
+                setMobile(new OhyooMobile(deviceId));
+                setAdSetting(new AdSetting());
+                setRewardAd(new RewardVideoAd());
+                setNet(new OhyooNet());
                 ((RewardVideoAd) getRewardAd()).setReport((OhyooReport) getReport());
                 // Set before the waiting callback runs, so an Init made from inside that callback
                 // is answered at once.
