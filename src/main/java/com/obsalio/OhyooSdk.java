@@ -192,7 +192,7 @@ public class OhyooSdk extends SDK {
 
     @Override
     public void OpenIdentifyProtocol() {
-        SDKDebug.Log("%@打开实名认证协议");
+        SDKDebug.Log("打开实名认证协议");
         LGSDKDevKit.openIdentifyProtocol();
     }
 
@@ -226,13 +226,13 @@ public class OhyooSdk extends SDK {
 
     @Override
     public void OpenPrivacyProtocol() {
-        SDKDebug.Log("%@打开隐私政策");
+        SDKDebug.Log("打开隐私政策");
         LGSDKDevKit.openPrivacyProtocol();
     }
 
     @Override
     public void OpenUserProtocol() {
-        SDKDebug.Log("%@打开用户协议");
+        SDKDebug.Log("打开用户协议");
         LGSDKDevKit.openUserProtocol();
     }
 }

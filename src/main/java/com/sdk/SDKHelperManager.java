@@ -79,7 +79,7 @@ public class SDKHelperManager {
 
       return new int[]{dStatusBarHeight, 0, 0, 0}; //此处需要用该手机的状态栏高度单位像素，否则显示会有问题
     } catch (Exception e) {
-      Log("hasNotchAtHuawei Exception");
+      Log("hasNotchAtOppo Exception");
     }
 
     return null;

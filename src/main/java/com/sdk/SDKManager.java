@@ -247,7 +247,7 @@ public class SDKManager {
     }
 
     public static void RegisterHideEvent(String onHideCb) {
-        Log("注册App退出事件");
+        Log("注册App进入后台事件");
         Callback onHideCallback = new Callback() {
             @Override
             public void Call() {
@@ -258,7 +258,7 @@ public class SDKManager {
     }
 
     public static void RegisterShowEvent(String onShowCb) {
-        Log("注册App退出事件");
+        Log("注册App进入前台事件");
         Callback onShowCallback = new Callback() {
             @Override
             public void Call() {
